@@ -1,0 +1,91 @@
+package app.screen;
+
+import android.app.Activity;
+
+import errors.NullValueException;
+
+import activity.ActivityProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Keeps the window's keep-screen-on flag set while at least one tag is held.
+ */
+public final class KeepScreenOnController {
+    private final ActivityProvider activityHolder;
+    private final Set tags = new LinkedHashSet();
+
+    public KeepScreenOnController(ActivityProvider activityProvider) {
+        this.activityHolder = activityProvider;
+    }
+
+    private static final void addKeepScreenOnFlag$lambda$0(Activity activity) {
+        // Flag 128 is FLAG_KEEP_SCREEN_ON.
+        activity.getWindow().addFlags(128);
+    }
+
+    private static final void clearKeepScreenOnFlag$lambda$1(Activity activity) {
+        activity.getWindow().clearFlags(128);
+    }
+
+    /**
+     * A null provider and any provider failure are rethrown unchecked to the caller.
+     */
+    private final Activity getActivity() {
+        try {
+            ActivityProvider activityProvider = this.activityHolder;
+            if (activityProvider == null) {
+                throw new NullValueException();
+            }
+            return activityProvider.getActivity();
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public final void acquire(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        // Resolved before checking the tags, so a missing activity throws without recording the
+        // tag.
+        final Activity activity = getActivity();
+        // The flag is posted only when the first tag arrives; repeated tags are stored once.
+        if (!isHeld()) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    addKeepScreenOnFlag$lambda$0(activity);
+                }
+            });
+        }
+        this.tags.add(tag);
+    }
+
+    public final boolean isHeld() {
+        return !this.tags.isEmpty();
+    }
+
+    public final void release(String tag) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        final Activity activity = getActivity();
+        // Only the last holder clears the flag
+        if (this.tags.size() == 1 && this.tags.contains(tag)) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    clearKeepScreenOnFlag$lambda$1(activity);
+                }
+            });
+        }
+        // Releasing a tag that is not held changes nothing.
+        this.tags.remove(tag);
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
