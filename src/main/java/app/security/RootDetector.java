@@ -154,7 +154,7 @@ public final class RootDetector {
                     String lowerCase = ((String) it2.next()).toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     for (Object obj : hookKeywords) {
-                        if (StringsKt.contains$default(lowerCase, (String) obj, false, 2, null)) {
+                        if (StringsKt.contains(lowerCase, (String) obj, false)) {
                             linkedHashSet.add(obj);
                         }
                     }
@@ -199,7 +199,7 @@ public final class RootDetector {
         }
         String str2 = Build.TAGS;
         // Build.TAGS may be null; then no build signal is added.
-        if (str2 != null && StringsKt.contains$default(str2, "test-keys", false, 2, null)) {
+        if (str2 != null && StringsKt.contains(str2, "test-keys", false)) {
             arrayList.add("build:test-keys");
         }
         return arrayList;

@@ -82,14 +82,14 @@ public final class SignatureVerifier {
             // digest() resets the instance, so it can be reused for the next certificate.
             byte[] bArrDigest = messageDigest.digest(signature.toByteArray());
             Intrinsics.checkNotNullExpressionValue(bArrDigest, "digest(...)");
-            arrayList.add(ArraysKt.joinToString$default(bArrDigest, "", null, null, 0, null, new Function1() {
+            arrayList.add(ArraysKt.joinToString(bArrDigest, "", "", "", -1, "...", new Function1() {
                 @Override
                 public Object invoke(Object obj) {
                     CharSequence charSequenceComputeSignatureHashes$formatByte;
                     charSequenceComputeSignatureHashes$formatByte = computeSignatureHashes$formatByte(((Byte) obj).byteValue());
                     return charSequenceComputeSignatureHashes$formatByte;
                 }
-            }, 30, null));
+            }));
         }
         return arrayList;
     }

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * No factory makes a Storage: the caller binds its own.
+ */
+public final class Storage {
+}
