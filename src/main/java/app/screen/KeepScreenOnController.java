@@ -1,6 +1,7 @@
 package app.screen;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
 import errors.NullValueException;
 
@@ -23,12 +24,11 @@ public final class KeepScreenOnController {
     }
 
     private static final void addKeepScreenOnFlag$lambda$0(Activity activity) {
-        // Flag 128 is FLAG_KEEP_SCREEN_ON.
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private static final void clearKeepScreenOnFlag$lambda$1(Activity activity) {
-        activity.getWindow().clearFlags(128);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.security;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Debug;
 
@@ -217,8 +218,7 @@ public final class RootDetector {
         if (!zIsDebuggerConnected) {
             zIsDebuggerConnected = Debug.waitingForDebugger();
         }
-        // Flag 2 in ApplicationInfo.flags is FLAG_DEBUGGABLE.
-        boolean z10 = (context.getApplicationInfo().flags & 2) != 0;
+        boolean z10 = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(signals);
         arrayList.addAll(signals2);
