@@ -9,7 +9,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -17,12 +16,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.sequences.Sequence;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -96,25 +94,21 @@ public final class RootDetector {
          * rooted and hookDetected are derived from signal lists in detect(); debuggable adds no
          * signal.
          */
-        public RootCheckResult(boolean z10, boolean z11, boolean z12, boolean z13, List signals) {
+        public RootCheckResult(boolean rooted, boolean debuggerAttached, boolean hookDetected, boolean debuggable, List signals) {
             Intrinsics.checkNotNullParameter(signals, "signals");
-            this.rooted = z10;
-            this.debuggerAttached = z11;
-            this.hookDetected = z12;
-            this.debuggable = z13;
+            this.rooted = rooted;
+            this.debuggerAttached = debuggerAttached;
+            this.hookDetected = hookDetected;
+            this.debuggable = debuggable;
             this.signals = signals;
         }
     }
 
     static {
-        List listListOf = CollectionsKt.listOf((Object[]) new String[]{"/system/bin/su", "/system/xbin/su", "/sbin/su", "/su/bin/su", "/vendor/bin/su", "/odm/bin/su", "/product/bin/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su", "/system/app/Superuser.apk"});
-        suPaths = listListOf;
-        List listListOf2 = CollectionsKt.listOf((Object[]) new String[]{"/sbin/.magisk", "/cache/.disable_magisk", "/dev/.magisk.unblock"});
-        magiskPaths = listListOf2;
-        List listListOf3 = CollectionsKt.listOf((Object[]) new String[]{"frida", "xposed", "substrate"});
-        hookKeywords = listListOf3;
-        List listListOf4 = CollectionsKt.listOf((Object[]) new String[]{"de.robv.android.xposed.XposedBridge", "de.robv.android.xposed.XposedHelpers"});
-        hookClassNames = listListOf4;
+        suPaths = CollectionsKt.listOf(new String[]{"/system/bin/su", "/system/xbin/su", "/sbin/su", "/su/bin/su", "/vendor/bin/su", "/odm/bin/su", "/product/bin/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su", "/system/app/Superuser.apk"});
+        magiskPaths = CollectionsKt.listOf(new String[]{"/sbin/.magisk", "/cache/.disable_magisk", "/dev/.magisk.unblock"});
+        hookKeywords = CollectionsKt.listOf(new String[]{"frida", "xposed", "substrate"});
+        hookClassNames = CollectionsKt.listOf(new String[]{"de.robv.android.xposed.XposedBridge", "de.robv.android.xposed.XposedHelpers"});
     }
 
     private RootDetector() {
@@ -124,15 +118,15 @@ public final class RootDetector {
      * Loaded hook classes come first, then keywords from /proc/self/maps in first-seen order.
      */
     private final List collectHookSignals() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList signals = new ArrayList();
         Iterator it = hookClassNames.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
+            String className = (String) it.next();
             try {
                 // Throwable is caught because a failed load may raise linkage errors, not only
                 // ClassNotFoundException.
-                Class.forName(str);
-                arrayList.add("class:" + str);
+                Class.forName(className);
+                signals.add("class:" + className);
             } catch (Throwable unused) {
             }
         }
@@ -140,70 +134,67 @@ public final class RootDetector {
             // Any failure opening or reading maps is swallowed; class signals found above are
             // still returned.
             FileInputStream fileInputStream = new FileInputStream(new File("/proc/self/maps"));
-            Charset charset = Charsets.UTF_8;
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream, charset), 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(fileInputStream, Charsets.UTF_8), ConstantsKt.DEFAULT_BUFFER_SIZE);
             try {
-                Sequence lineSequenceReadLines = TextStreamsKt.lineSequence(bufferedReader);
                 // The set keeps each keyword once, in the order first matched.
-                LinkedHashSet linkedHashSet = new LinkedHashSet();
-                Iterator it2 = lineSequenceReadLines.iterator();
+                LinkedHashSet keywords = new LinkedHashSet();
+                Iterator it2 = TextStreamsKt.lineSequence(reader).iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         break;
                     }
                     // Locale.ROOT keeps lowercasing independent of the device locale.
-                    String lowerCase = ((String) it2.next()).toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                    for (Object obj : hookKeywords) {
-                        if (StringsKt.contains(lowerCase, (String) obj, false)) {
-                            linkedHashSet.add(obj);
+                    String line = ((String) it2.next()).toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(line, "toLowerCase(...)");
+                    for (Object keyword : hookKeywords) {
+                        if (StringsKt.contains(line, (String) keyword, false)) {
+                            keywords.add(keyword);
                         }
                     }
                     // Every keyword already found, no need to read further
-                    if (linkedHashSet.size() == hookKeywords.size()) {
+                    if (keywords.size() == hookKeywords.size()) {
                         break;
                     }
                 }
                 // Keywords are added only after the loop finishes, so a read error mid-file drops
                 // all "maps:" signals.
-                Iterator it3 = linkedHashSet.iterator();
+                Iterator it3 = keywords.iterator();
                 while (it3.hasNext()) {
-                    arrayList.add("maps:" + ((String) it3.next()));
+                    signals.add("maps:" + ((String) it3.next()));
                 }
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    CloseableKt.closeFinally(bufferedReader, th);
+                    CloseableKt.closeFinally(reader, th);
                 }
             }
-            CloseableKt.closeFinally(bufferedReader, null);
-        } catch (Exception unused2) {
+            CloseableKt.closeFinally(reader, null);
+        } catch (Exception unused) {
         }
-        return arrayList;
+        return signals;
     }
 
     private final List collectRootSignals() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList signals = new ArrayList();
         // su paths are checked before Magisk paths, which fixes the signal order.
         Iterator it = CollectionsKt.plus((Collection) suPaths, (Iterable) magiskPaths).iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
+            String path = (String) it.next();
             try {
                 // A failing check on one path is skipped; the rest are still checked.
-                if (new File(str).exists()) {
-                    arrayList.add("path:".concat(str));
+                if (new File(path).exists()) {
+                    signals.add("path:".concat(path));
                 }
             } catch (Exception unused) {
             }
         }
-        String str2 = Build.TAGS;
+        String tags = Build.TAGS;
         // Build.TAGS may be null; then no build signal is added.
-        if (str2 != null && StringsKt.contains(str2, "test-keys", false)) {
-            arrayList.add("build:test-keys");
+        if (tags != null && StringsKt.contains(tags, "test-keys", false)) {
+            signals.add("build:test-keys");
         }
-        return arrayList;
+        return signals;
     }
 
     /**
@@ -211,21 +202,21 @@ public final class RootDetector {
      */
     public final RootCheckResult detect(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        List signals = collectRootSignals();
-        List signals2 = collectHookSignals();
-        boolean zIsDebuggerConnected = Debug.isDebuggerConnected();
+        List rootSignals = collectRootSignals();
+        List hookSignals = collectHookSignals();
+        boolean debuggerAttached = Debug.isDebuggerConnected();
         // A process still waiting for a debugger counts as attached.
-        if (!zIsDebuggerConnected) {
-            zIsDebuggerConnected = Debug.waitingForDebugger();
+        if (!debuggerAttached) {
+            debuggerAttached = Debug.waitingForDebugger();
         }
-        boolean z10 = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(signals);
-        arrayList.addAll(signals2);
-        if (zIsDebuggerConnected) {
-            arrayList.add("debugger:attached");
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        ArrayList signals = new ArrayList();
+        signals.addAll(rootSignals);
+        signals.addAll(hookSignals);
+        if (debuggerAttached) {
+            signals.add("debugger:attached");
         }
         // rooted is true only if a root signal exists; hookDetected only if a hook signal exists.
-        return new RootCheckResult(!signals.isEmpty(), zIsDebuggerConnected, !signals2.isEmpty(), z10, arrayList);
+        return new RootCheckResult(!rootSignals.isEmpty(), debuggerAttached, !hookSignals.isEmpty(), debuggable, signals);
     }
 }
