@@ -16,18 +16,18 @@ import java.util.Set;
  * Keeps the window's keep-screen-on flag set while at least one tag is held.
  */
 public final class KeepScreenOnController {
-    private final ActivityProvider activityHolder;
+    private final ActivityProvider activityProvider;
     private final Set tags = new LinkedHashSet();
 
     public KeepScreenOnController(ActivityProvider activityProvider) {
-        this.activityHolder = activityProvider;
+        this.activityProvider = activityProvider;
     }
 
-    private static final void addKeepScreenOnFlag$lambda$0(Activity activity) {
+    private static final void addKeepScreenOnFlag(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    private static final void clearKeepScreenOnFlag$lambda$1(Activity activity) {
+    private static final void clearKeepScreenOnFlag(Activity activity) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -36,11 +36,10 @@ public final class KeepScreenOnController {
      */
     private final Activity getActivity() {
         try {
-            ActivityProvider activityProvider = this.activityHolder;
-            if (activityProvider == null) {
+            if (this.activityProvider == null) {
                 throw new NullValueException();
             }
-            return activityProvider.getActivity();
+            return this.activityProvider.getActivity();
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -56,7 +55,7 @@ public final class KeepScreenOnController {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    addKeepScreenOnFlag$lambda$0(activity);
+                    addKeepScreenOnFlag(activity);
                 }
             });
         }
@@ -75,7 +74,7 @@ public final class KeepScreenOnController {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    clearKeepScreenOnFlag$lambda$1(activity);
+                    clearKeepScreenOnFlag(activity);
                 }
             });
         }
