@@ -8,7 +8,6 @@ import core.Storage;
 public final class ServiceProviderFactory implements components.Factory {
     @Override
     public final Object create(components.Resolver resolver) {
-        Storage store = (Storage) resolver.get(Storage.class);
-        return new cache.Cache(store);
+        return new cache.Cache((Storage) resolver.get(Storage.class));
     }
 }

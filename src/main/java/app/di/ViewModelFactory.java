@@ -6,7 +6,6 @@ public final class ViewModelFactory implements components.Factory {
     @Override
     public final Object create(components.Resolver resolver) {
         // Builds an adapters.Adapter over the Storage resolved from the resolver.
-        Storage source = (Storage) resolver.get(Storage.class);
-        return new adapters.Adapter(source);
+        return new adapters.Adapter((Storage) resolver.get(Storage.class));
     }
 }
